@@ -1,0 +1,7 @@
+package com.elvorio.wsy;
+
+public final class Manifest {
+  public static final class permission {
+    public static final String kaixinhaitan = "getui.permission.GetuiService.com.elvorio.kaixinhaitan";
+  }
+}
