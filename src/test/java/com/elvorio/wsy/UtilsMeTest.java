@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import java.io.File;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +26,11 @@ public class UtilsMeTest {
 	private static final String CROP = "http://server.example:80/YAChatManage/clientAPI/getCropImage";
 
 	private final Context context = RuntimeEnvironment.getApplication();
+
+	@After
+	public void releaseImageLoader() { // MyApplication started it; it outlives the test
+		ImageLoader.getInstance().destroy();
+	}
 
 	@Test
 	public void savedStateRoundTripsAndDefaults() {
