@@ -53,6 +53,7 @@ public class YAChatManageServer {
 	private void handle(HttpExchange exchange) throws IOException {
 		String path = exchange.getRequestURI().getPath();
 		Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
+		Path file = dataDir.resolve(path.replaceFirst("^/YAChatManage/", ""));
 		try {
 			if (path.equals("/YAChatManage/clientAPI/getAboutUs")) {
 				Path list = dataDir.resolve("aboutUs/" + query.get("platformId") + ".json");
@@ -63,10 +64,8 @@ public class YAChatManageServer {
 			} else if (path.equals("/YAChatManage/clientAPI/checkQRCodeUrl")) {
 				String text = "platformId=" + query.get("platformId") + "&kind=" + query.get("kind") + "&idx=" + query.get("idx");
 				send(exchange, 200, "image/png", qrPng(text));
-			} else if (path.startsWith("/YAChatManage/resources/")
-					&& Files.isRegularFile(dataDir.resolve(path.substring("/YAChatManage/".length())))) {
-				send(exchange, 200, "application/octet-stream",
-						Files.readAllBytes(dataDir.resolve(path.substring("/YAChatManage/".length()))));
+			} else if (path.startsWith("/YAChatManage/resources/") && Files.isRegularFile(file)) {
+				send(exchange, 200, "application/octet-stream", Files.readAllBytes(file));
 			} else {
 				send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
 			}
