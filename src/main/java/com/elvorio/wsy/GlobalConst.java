@@ -63,7 +63,7 @@ public class GlobalConst {
     public static final int QRCORD_LIAOTIANSHI = 4;
 
     // 应用下载地址
-    public static final String URL_APP_DOWNLOAD = "http://app.chat-server.example:80/YAChatManage/App/download";
+    public static final String URL_APP_DOWNLOAD = "https://app.chat-server.example/YAChatManage/App/download";
 
     // 状态码
     public static final String _MSG = "msg";
@@ -103,18 +103,18 @@ public class GlobalConst {
 
     /****************************************** 服务器地址定义ROOT ************************************************/
 
-    public static final String SERVER_ADDR = "http://app.chat-server.example:80/";
+    public static final String SERVER_ADDR = "https://app.chat-server.example/";
 
-    public static final String SERVER_API = "http://app.chat-server.example:80/YAChatManage/clientAPI/";
+    public static final String SERVER_API = "https://app.chat-server.example/YAChatManage/clientAPI/";
 
-    public static final String SERVER_RESOURCE = "http://app.chat-server.example:80/YAChatManage/resources/";
+    public static final String SERVER_RESOURCE = "https://app.chat-server.example/YAChatManage/resources/";
 
     /********************************************** 图片播放定时毫秒 *****************************************************/
     public static final int SLIDE_CYCLE_S = 5000;
 
     public static final String platformId = "206";//平台id
-    public static final String redirect_url = "http://shop-backend.example/weixinpl/common_shop/jiushop/forward.php?redirect_url=";//重定义url前缀
-    public static final String link_url = "http://shop-backend.example/weixinpl/mshop/";//重定义url前缀
+    public static final String redirect_url = "https://shop-backend.example/weixinpl/common_shop/jiushop/forward.php?redirect_url=";//重定义url前缀
+    public static final String link_url = "https://shop-backend.example/weixinpl/mshop/";//重定义url前缀
 
 
     /************************************************ 接口定义 *****************************************************/

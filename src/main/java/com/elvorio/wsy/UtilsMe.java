@@ -143,7 +143,7 @@ public class UtilsMe {
 		// anything else is treated as a path under the resources folder, e.g. "1.png" becomes
 		// ".../resources/1.png". A null strFile throws a NullPointerException.
 		if (strFile.indexOf("http://") < 0 && strFile.indexOf("https://") < 0)
-			return String.format("%s%s", "http://server.example:80/YAChatManage/resources/", strFile);
+			return String.format("%s%s", "https://server.example/YAChatManage/resources/", strFile);
 		else
 			return strFile;
 	}
@@ -153,7 +153,7 @@ public class UtilsMe {
 		// without encoding.
 		if (nW != 0 && nH != 0)
 			return String.format("%s?url=%s&w=%d&h=%d",
-					"http://server.example:80/YAChatManage/clientAPI/getCropImage", strImgUrl, nW, nH);
+					"https://server.example/YAChatManage/clientAPI/getCropImage", strImgUrl, nW, nH);
 		else
 			return strImgUrl;
 	}
@@ -166,23 +166,23 @@ public class UtilsMe {
 		String strSrcUrl = null;
 		if (nType == 100)
 			strSrcUrl = String.format("%s?url=%s&w=%d&h=%d",
-					"http://server.example:80/YAChatManage/clientAPI/getCropImage", strImgUrl,
+					"https://server.example/YAChatManage/clientAPI/getCropImage", strImgUrl,
 					100, 100);
 		else if (nType == 150)
 			strSrcUrl = String.format("%s?url=%s&w=%d&h=%d",
-					"http://server.example:80/YAChatManage/clientAPI/getCropImage", strImgUrl,
+					"https://server.example/YAChatManage/clientAPI/getCropImage", strImgUrl,
 					150, 150);
 		else if (nType == 200)
 			strSrcUrl = String.format("%s?url=%s&w=%d&h=%d",
-					"http://server.example:80/YAChatManage/clientAPI/getCropImage", strImgUrl,
+					"https://server.example/YAChatManage/clientAPI/getCropImage", strImgUrl,
 					200, 200);
 		else if (nType == 50)
 			strSrcUrl = String.format("%s?url=%s&w=%d&h=%d",
-					"http://server.example:80/YAChatManage/clientAPI/getCropImage", strImgUrl,
+					"https://server.example/YAChatManage/clientAPI/getCropImage", strImgUrl,
 					50, 50);
 		else if (nType == 80)
 			strSrcUrl = String.format("%s?url=%s&w=%d&h=%d",
-					"http://server.example:80/YAChatManage/clientAPI/getCropImage", strImgUrl,
+					"https://server.example/YAChatManage/clientAPI/getCropImage", strImgUrl,
 					80, 80);
 
 		return strSrcUrl != null ? strSrcUrl : strImgUrl;
@@ -232,29 +232,29 @@ public class UtilsMe {
 		// With bRefresh the ts query changes only when the day's timestamp changes, so caches
 		// reuse the image within that period.
 		if(!bRefresh)
-			return String.format("http://server.example:80/YAChatManage/resources/" + "uploads/user/%s/photo.png", lUserIdx + "");
+			return String.format("https://server.example/YAChatManage/resources/" + "uploads/user/%s/photo.png", lUserIdx + "");
 		else
-			return String.format("http://server.example:80/YAChatManage/resources/" + "uploads/user/%s/photo.png?ts=%s", lUserIdx + "", MyUtil.getTodayTimestamp() + "");
+			return String.format("https://server.example/YAChatManage/resources/" + "uploads/user/%s/photo.png?ts=%s", lUserIdx + "", MyUtil.getTodayTimestamp() + "");
 	}
 
 	public static String getAdminImg(long lAdminIdx, boolean bRefresh) {
 		if(!bRefresh)
-			return String.format("http://server.example:80/YAChatManage/resources/" + "uploads/manager/%s/portrait.jpg", lAdminIdx + "");
+			return String.format("https://server.example/YAChatManage/resources/" + "uploads/manager/%s/portrait.jpg", lAdminIdx + "");
 		else
-			return String.format("http://server.example:80/YAChatManage/resources/" + "uploads/manager/%s/portrait.jpg?ts=%s", lAdminIdx + "", MyUtil.getTodayTimestamp() + "");
+			return String.format("https://server.example/YAChatManage/resources/" + "uploads/manager/%s/portrait.jpg?ts=%s", lAdminIdx + "", MyUtil.getTodayTimestamp() + "");
 	}
 
 	public static String getUserImgRaw(long lUserIdx, boolean bRefresh) {
 		if(!bRefresh)
-			return String.format("http://server.example:80/YAChatManage/resources/" + "uploads/user/%s/photo_raw.png", lUserIdx + "");
+			return String.format("https://server.example/YAChatManage/resources/" + "uploads/user/%s/photo_raw.png", lUserIdx + "");
 		else
-			return String.format("http://server.example:80/YAChatManage/resources/" + "uploads/user/%s/photo_raw.png?ts=%s", lUserIdx + "", MyUtil.getTodayTimestamp() + "");
+			return String.format("https://server.example/YAChatManage/resources/" + "uploads/user/%s/photo_raw.png?ts=%s", lUserIdx + "", MyUtil.getTodayTimestamp() + "");
 	}
 	public static String getUserBannerURL(long lUserIdx, String strFilename) {
 		// Absolute URLs pass through unchanged, the same way as in getImgUrl; a bare file name is
 		// placed under the user's portrait folder.
 		if (strFilename.indexOf("http://") < 0 && strFilename.indexOf("https://") < 0)
-			return String.format("http://server.example:80/YAChatManage/resources/" + "uploads/user/%s/portrait/%s", lUserIdx + "", strFilename);
+			return String.format("https://server.example/YAChatManage/resources/" + "uploads/user/%s/portrait/%s", lUserIdx + "", strFilename);
 		else
 			return strFilename;
 	}
@@ -264,21 +264,21 @@ public class UtilsMe {
 	}
 	public static String getUserPengyouquanBannerUrl(long lUserIdx, boolean bRefresh) {
 		if(!bRefresh)
-			return String.format("http://server.example:80/YAChatManage/resources/" + "uploads/user/%s/photo_action.png", lUserIdx + "");
+			return String.format("https://server.example/YAChatManage/resources/" + "uploads/user/%s/photo_action.png", lUserIdx + "");
 		else
-			return String.format("http://server.example:80/YAChatManage/resources/" + "uploads/user/%s/photo_action.png?ts=%s", lUserIdx + "", MyUtil.getTodayTimestamp() + "");
+			return String.format("https://server.example/YAChatManage/resources/" + "uploads/user/%s/photo_action.png?ts=%s", lUserIdx + "", MyUtil.getTodayTimestamp() + "");
 	}
 
 	public static String getGroupImg(long lGroupIdx, int nType, boolean bRefresh) {
 		if(!bRefresh)
-			return String.format("http://server.example:80/YAChatManage/resources/" + "uploads/group%d/group%s.png", nType, lGroupIdx + "");
+			return String.format("https://server.example/YAChatManage/resources/" + "uploads/group%d/group%s.png", nType, lGroupIdx + "");
 		else
-			return String.format("http://server.example:80/YAChatManage/resources/" + "uploads/group%d/group%s.png?ts=%s", nType, lGroupIdx + "", MyUtil.getTodayTimestamp() + "");
+			return String.format("https://server.example/YAChatManage/resources/" + "uploads/group%d/group%s.png?ts=%s", nType, lGroupIdx + "", MyUtil.getTodayTimestamp() + "");
 	}
 	public static String getQrcodeUrl(int nKind, long lIdx) {
 		// The platform id is fixed to "41"; nKind and lIdx are set per call.
 		return String.format("%scheckQRCodeUrl?platformId=%s&kind=%d&idx=%s",
-				"http://server.example:80/YAChatManage/clientAPI/",
+				"https://server.example/YAChatManage/clientAPI/",
 				"41", nKind, lIdx + "");
 	}
 
@@ -401,15 +401,14 @@ public class UtilsMe {
 	/**
 	 * 是否屏蔽某个功能
 	 */
-	public static boolean isBlockUrl(Context context) {
+	public static boolean isBlockUrl(Context context, String strUrl) {
 		try {
 			String strBlockMenu = getBlockMenu(context);
 			String[] lstBlockMenu = strBlockMenu.split(";");
 			for (int j = 0; j < lstBlockMenu.length; j++) {
-				// Each piece comes from strBlockMenu itself, so contains() matches whenever any
-				// piece exists. Even the default "{}" splits into one piece "{}", which makes this
-				// return true.
-				if (strBlockMenu.contains(lstBlockMenu[j].trim()))
+				// strUrl is blocked when it holds one of the ";"-separated pieces; an empty piece
+				// blocks nothing.
+				if (!lstBlockMenu[j].trim().isEmpty() && strUrl.contains(lstBlockMenu[j].trim()))
 					return true;
 			}
 		} catch (Exception e) {

@@ -35,7 +35,7 @@ import yachatmanage.YAChatManageServer;
 
 /**
  * README's start: shows one screen under Robolectric, with the stand-in server behind the JVM's
- * HTTP proxy setting, and prints what it shows. Not a test (surefire doesn't pick it up); it
+ * HTTPS proxy setting, and prints what it shows. Not a test (surefire doesn't pick it up); it
  * asserts nothing. Arguments: a screen's class name, then for myQRActivity the signed-in user's
  * id, name, WeChat id and WeChat QR URL, for the web screens the URL to load.
  */
@@ -43,20 +43,20 @@ import yachatmanage.YAChatManageServer;
 public class ScreenLauncher {
 
 	public static void main(String[] args) throws Exception {
-		YAChatManageServer server = new YAChatManageServer(Paths.get("stubs/server/data"));
-		System.setProperty("http.proxyHost", InetAddress.getLoopbackAddress().getHostAddress());
-		System.setProperty("http.proxyPort", String.valueOf(server.start()));
 		System.setProperty("screen.args", String.join(" ", args));
 		Result result = JUnitCore.runClasses(ScreenLauncher.class);
 		for (Failure failure : result.getFailures())
 			System.out.println(failure.getTrace());
-		server.stop();
 		System.exit(result.wasSuccessful() ? 0 : 1);
 	}
 
 	@Test
 	public void show() throws Exception {
 		String[] args = System.getProperty("screen.args").trim().split("\\s+");
+		// started in the sandbox, so that it speaks TLS through the same provider as the app
+		YAChatManageServer server = new YAChatManageServer(Paths.get("stubs/server/data"));
+		System.setProperty("https.proxyHost", InetAddress.getLoopbackAddress().getHostAddress());
+		System.setProperty("https.proxyPort", String.valueOf(server.start()));
 		Class<? extends Activity> screen = Class.forName("com.elvorio.wsy." + args[0]).asSubclass(Activity.class);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
 		if (screen == myQRActivity.class) // what a sign-in would do
@@ -81,6 +81,7 @@ public class ScreenLauncher {
 		out.print(shown);
 		out.println("toast: " + ShadowToast.getTextOfLatestToast());
 		ImageLoader.getInstance().destroy();
+		server.stop();
 	}
 
 	private static void describe(View view, StringBuilder out) {

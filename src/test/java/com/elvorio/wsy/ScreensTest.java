@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.elvorio.wsy.items.UserItem;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import java.io.IOException;
 import java.net.InetAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -37,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import yachatmanage.YAChatManageServer;
 
-// The screens against the stand-in server, reached through the JVM's HTTP proxy setting as in README.
+// The screens against the stand-in server, reached through the JVM's HTTPS proxy setting as in README.
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
@@ -47,7 +46,7 @@ public class ScreensTest {
 	private YAChatManageServer server;
 
 	@Before
-	public void startServer() throws IOException {
+	public void startServer() throws Exception {
 		useServer(Paths.get("stubs/server/data"));
 	}
 
@@ -57,12 +56,12 @@ public class ScreensTest {
 		ImageLoader.getInstance().destroy();
 	}
 
-	private void useServer(Path dataDir) throws IOException {
+	private void useServer(Path dataDir) throws Exception {
 		if (server != null)
 			server.stop();
 		server = new YAChatManageServer(dataDir);
-		System.setProperty("http.proxyHost", InetAddress.getLoopbackAddress().getHostAddress());
-		System.setProperty("http.proxyPort", String.valueOf(server.start()));
+		System.setProperty("https.proxyHost", InetAddress.getLoopbackAddress().getHostAddress());
+		System.setProperty("https.proxyPort", String.valueOf(server.start()));
 	}
 
 	private static void waitFor(BooleanSupplier shown) throws InterruptedException {
@@ -139,7 +138,7 @@ public class ScreensTest {
 	@Test
 	public void myQrShowsUserWithWeixinAndSquareCodes() throws Exception {
 		myglobal.user = new UserItem(1001, "小明", "xiaoming_wx",
-				"http://server.example:80/YAChatManage/resources/uploads/user/1001/photo.png");
+				"https://server.example/YAChatManage/resources/uploads/user/1001/photo.png");
 		myQRActivity activity = Robolectric.buildActivity(myQRActivity.class).setup().get();
 		ImageView ivQR1 = activity.findViewById(R.id.ivQR1);
 		ImageView ivQR2 = activity.findViewById(R.id.ivQR2);

@@ -22,8 +22,8 @@ import org.selrivo.net.NetConfiguration;
 @RunWith(RobolectricTestRunner.class)
 public class UtilsMeTest {
 
-	private static final String RES = "http://server.example:80/YAChatManage/resources/";
-	private static final String CROP = "http://server.example:80/YAChatManage/clientAPI/getCropImage";
+	private static final String RES = "https://server.example/YAChatManage/resources/";
+	private static final String CROP = "https://server.example/YAChatManage/clientAPI/getCropImage";
 
 	private final Context context = RuntimeEnvironment.getApplication();
 
@@ -84,7 +84,7 @@ public class UtilsMeTest {
 	}
 
 	@Test
-	public void noticeImageFromStoredInfo() {
+	public void noticeImageAndBlockCheck() {
 		assertEquals("", UtilsMe.getGonggaoImgUrl(context));
 		UtilsMe.setGonggaoInfoJArr(context, "{\"filePath\":\"uploads/notice/1.jpg\"}");
 		assertEquals(RES + "uploads/notice/1.jpg", UtilsMe.getGonggaoImgUrl(context));
@@ -95,6 +95,11 @@ public class UtilsMeTest {
 
 		assertEquals(GlobalConst.DIR_TEMP + "gonggao_loading.jpg", UtilsMe.getGonggaoFilePath(true));
 		assertEquals(GlobalConst.DIR_TEMP + "gonggao.jpg", UtilsMe.getGonggaoFilePath(false));
+
+		assertFalse(UtilsMe.isBlockUrl(context, "https://www.chat-server.example/weixinpl/mshop/pay.php"));
+		UtilsMe.setBlockMenu(context, "mshop/pay; ;game");
+		assertTrue(UtilsMe.isBlockUrl(context, "https://www.chat-server.example/weixinpl/mshop/pay.php"));
+		assertFalse(UtilsMe.isBlockUrl(context, "https://www.chat-server.example/weixinpl/mshop/about.php"));
 	}
 
 	@Test
@@ -112,7 +117,7 @@ public class UtilsMeTest {
 		assertEquals(RES + "uploads/user/3/photo.png?ts=" + today, UtilsMe.getUserImg(3, true));
 		assertEquals(RES + "uploads/manager/4/portrait.jpg", UtilsMe.getAdminImg(4, false));
 		assertEquals(RES + "uploads/group2/group9.png", UtilsMe.getGroupImg(9, 2, false));
-		assertEquals("http://server.example:80/YAChatManage/clientAPI/checkQRCodeUrl?platformId=41&kind=0&idx=3",
+		assertEquals("https://server.example/YAChatManage/clientAPI/checkQRCodeUrl?platformId=41&kind=0&idx=3",
 				UtilsMe.getQrcodeUrl(0, 3));
 
 		assertEquals(NetConfiguration.server_api_url + "getAboutUs", NetConfiguration.getAbsoluteUrl(1, "getAboutUs"));
