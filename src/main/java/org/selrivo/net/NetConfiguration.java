@@ -27,11 +27,11 @@ public class NetConfiguration {
 
 	public static final int CloseChatWindow = 502;
 
-	public static String getAbsoluteUrl(int paramInt, String paramString) {
+	public static String getAbsoluteUrl(int urlType, String path) {
 		String url = "";
-		switch (paramInt) {
+		switch (urlType) {
 			case 1:
-				url += server_api_url + paramString;
+				url += server_api_url + path;
 				break;
 		}
 		return url;
@@ -59,29 +59,29 @@ public class NetConfiguration {
 			return NetConfiguration.server_resource_url + url;
 	}
 
-	public static String getImageURL(String paramString) {
-		return NetConfiguration.server_resource_url + paramString;
+	public static String getImageURL(String url) {
+		return NetConfiguration.server_resource_url + url;
 	}
 
-	public static String getPortraitURL(long paramLong, int paramInt1, boolean refresh, int width, int height) {
+	public static String getPortraitURL(long idx, int kind, boolean refresh, int width, int height) {
 		String url = NetConfiguration.server_resource_url;
 		long today = MyUtil.getTodayTimestamp();
-		if (0 == paramInt1) {
-			url += "uploads/user/" + paramLong + "/" + "photo.png?ts=" + (refresh?today:"");
+		if (0 == kind) {
+			url += "uploads/user/" + idx + "/" + "photo.png?ts=" + (refresh?today:"");
 		} else {
-			url += "uploads/group" + (paramLong % 1000) + "/group" + paramLong + ".png?ts=" + (refresh?today:"");
+			url += "uploads/group" + (idx % 1000) + "/group" + idx + ".png?ts=" + (refresh?today:"");
 		}
 
 		return url;
 	}
 
-	public static String getLargePortraitURL(long paramLong, int paramInt1, boolean refresh, int width, int height) {
+	public static String getLargePortraitURL(long idx, int kind, boolean refresh, int width, int height) {
 		String url = NetConfiguration.server_resource_url;
 		long today = MyUtil.getTodayTimestamp();
-		if (0 == paramInt1) {
-			url += "uploads/user/" + paramLong + "/" + "photo_raw.png?ts=" + (refresh?today:"");
+		if (0 == kind) {
+			url += "uploads/user/" + idx + "/" + "photo_raw.png?ts=" + (refresh?today:"");
 		} else {
-			url += "uploads/group" + (paramLong % 1000) + "/group" + paramLong + ".png?ts=" + (refresh?today:"");
+			url += "uploads/group" + (idx % 1000) + "/group" + idx + ".png?ts=" + (refresh?today:"");
 		}
 
 		return url;
