@@ -19,7 +19,7 @@ public class webviewActivity extends UIBaseActivity {
 		findViewById(R.id.btnBack).setOnClickListener(this);
 		((TextView) findViewById(R.id.tvTitle)).setText(R.string.app_name);
 
-		WebView webView = (WebView) findViewById(R.id.webView);
+		WebView webView = findViewById(R.id.webView);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebViewClient(new WebViewClient()); // 链接在本页内打开
 		webView.loadUrl(getIntent().getStringExtra(GlobalConst.WEB_LOAD_URL));
