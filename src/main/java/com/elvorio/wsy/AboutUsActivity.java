@@ -98,8 +98,7 @@ public class AboutUsActivity extends UIBaseActivity {
 
     @Override
     public void onClick(View v) {
-        int viewID = v.getId();
-        switch (viewID) {
+        switch (v.getId()) {
             case R.id.btnBack:
                 finish();
                 break;

@@ -115,7 +115,6 @@ public class UtilsMe {
 	 * give false.
 	 */
 	public static boolean isSetMiantiFalseByUserIdx(Context context, long m_lIdx) {
-		boolean bRet = false;
 		try {
 			SharedPreferences _pref = context.getSharedPreferences("preference_wsy",
 					Context.MODE_PRIVATE);
@@ -129,7 +128,7 @@ public class UtilsMe {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return bRet;
+		return false;
 	}
 
 	/**
