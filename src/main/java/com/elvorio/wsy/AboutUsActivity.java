@@ -23,7 +23,9 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.selrivo.ConfigInfo;
 import org.selrivo.net.CallUtils;
+import org.selrivo.net.NetConfiguration;
 import org.selrivo.net.RetrofitUtils;
 
 // 关于"我们"
@@ -91,7 +93,7 @@ public class AboutUsActivity extends UIBaseActivity {
 
         // 请求数据
         CallUtils.getAboutUs api = RetrofitUtils.createApi(this, CallUtils.getAboutUs.class);
-        RetrofitUtils.Request(mContext, 1, api.getCall("41")
+        RetrofitUtils.Request(mContext, 1, api.getCall(ConfigInfo.platformId)
                 , handler);
         showWaitingView();
     }
@@ -126,21 +128,21 @@ public class AboutUsActivity extends UIBaseActivity {
             String message;
 
             // 对返回值初步的检测，判断返回字符串内容是否符合规则（1：网络错误，2：内容错误，0：正常）
-            if (state != 1) {
-                state = 2;
+            if (state != NetConfiguration.NET_RESULT_ERROR_SERVER) {
+                state = NetConfiguration.NET_RESULT_ERROR_CONTENT;
                 try {
                     jsContentObj = new JSONObject(response);
                     if (jsContentObj != null) {
-                        state = 0;
+                        state = NetConfiguration.NET_RESULT_OK;
                     }
                 } catch (Exception e) {
                 }
             }
 
             // 网络错误
-            if (state == 1) {
+            if (state == NetConfiguration.NET_RESULT_ERROR_SERVER) {
                 Toast.makeText(mContext, R.string.error_msg_network, Toast.LENGTH_SHORT).show();
-            } else if (state == 2) {
+            } else if (state == NetConfiguration.NET_RESULT_ERROR_CONTENT) {
                 // 返回格式错误
                 Toast.makeText(mContext, R.string.error_msg_content, Toast.LENGTH_SHORT).show();
             } else {

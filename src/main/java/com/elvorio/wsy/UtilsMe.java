@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.io.File;
 
+import org.selrivo.ConfigInfo;
 import org.selrivo.MyUtil;
 
 public class UtilsMe {
@@ -163,23 +164,23 @@ public class UtilsMe {
 	 */
 	public static String getImgCrop(String strImgUrl, int nType) {
 		String strSrcUrl = null;
-		if (nType == 100)
+		if (nType == GlobalConst.IMG_100)
 			strSrcUrl = String.format("%s?url=%s&w=%d&h=%d",
 					"https://server.example/YAChatManage/clientAPI/getCropImage", strImgUrl,
 					100, 100);
-		else if (nType == 150)
+		else if (nType == GlobalConst.IMG_150)
 			strSrcUrl = String.format("%s?url=%s&w=%d&h=%d",
 					"https://server.example/YAChatManage/clientAPI/getCropImage", strImgUrl,
 					150, 150);
-		else if (nType == 200)
+		else if (nType == GlobalConst.IMG_200)
 			strSrcUrl = String.format("%s?url=%s&w=%d&h=%d",
 					"https://server.example/YAChatManage/clientAPI/getCropImage", strImgUrl,
 					200, 200);
-		else if (nType == 50)
+		else if (nType == GlobalConst.IMG_50)
 			strSrcUrl = String.format("%s?url=%s&w=%d&h=%d",
 					"https://server.example/YAChatManage/clientAPI/getCropImage", strImgUrl,
 					50, 50);
-		else if (nType == 80)
+		else if (nType == GlobalConst.IMG_80)
 			strSrcUrl = String.format("%s?url=%s&w=%d&h=%d",
 					"https://server.example/YAChatManage/clientAPI/getCropImage", strImgUrl,
 					80, 80);
@@ -275,10 +276,10 @@ public class UtilsMe {
 			return String.format("https://server.example/YAChatManage/resources/" + "uploads/group%d/group%s.png?ts=%s", nType, lGroupIdx + "", MyUtil.getTodayTimestamp() + "");
 	}
 	public static String getQrcodeUrl(int nKind, long lIdx) {
-		// The platform id is fixed to "41"; nKind and lIdx are set per call.
+		// The platform id is the app's own (ConfigInfo.platformId); nKind and lIdx are set per call.
 		return String.format("%scheckQRCodeUrl?platformId=%s&kind=%d&idx=%s",
 				"https://server.example/YAChatManage/clientAPI/",
-				"41", nKind, lIdx + "");
+				ConfigInfo.platformId, nKind, lIdx + "");
 	}
 
 	public static void setPingtaiAdminIdx(Context mContext, long lIdx) {
